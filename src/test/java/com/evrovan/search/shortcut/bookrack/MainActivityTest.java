@@ -34,10 +34,11 @@ public class MainActivityTest {
 		f.addCategory(Intent.CATEGORY_LAUNCHER);
 		pm.addIntentFilterForActivity(c, f);
 		for (String link : links) {
+			Uri uri = Uri.parse(link);
 			f = new IntentFilter(Intent.ACTION_VIEW);
 			f.addCategory(Intent.CATEGORY_DEFAULT);
-			f.addDataScheme(Uri.parse(link).getScheme());
-			f.addDataAuthority(Uri.parse(link).getHost(), null);
+			f.addDataScheme(uri.getScheme());
+			f.addDataAuthority(uri.getHost(), null);
 			pm.addIntentFilterForActivity(c, f);
 		}
 	}
@@ -78,6 +79,7 @@ public class MainActivityTest {
 		Intent i = start();
 		assertEquals("http://sa.evrovan.com/", i.getDataString());
 		assertNull(i.getComponent());
+		pm.removePackage("com.evrovan.sgsa.novel");
 		install("com.android.browser/.BrowserActivity", "http://sa.evrovan.com/");
 		assertEquals("com.android.browser.BrowserActivity", start().getComponent().getClassName());
 	}
