@@ -12,7 +12,7 @@ public class MainActivity extends Activity {
 	String url="http://sa.evrovan.com/";
 
 	@Override
-	protected void onCreate(android.os.Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// Only the first installed package in this order is tried; each tries the bookrack link,
@@ -43,11 +43,11 @@ public class MainActivity extends Activity {
 		// Runs on every path, so this activity never stays open after handing off.
 		finish();
 
-	};
+	}
 
 	public static void openUrlWithSysBrowser(Activity _context, String url) {
 		try {
-			Intent i = new Intent(android.content.Intent.ACTION_VIEW,
+			Intent i = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(url));
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// Names the stock browser explicitly; if it is absent, startActivity throws and the
@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
 			_context.startActivity(i);
 		} catch (Throwable e) {
 			try {
-				Intent i = new Intent(android.content.Intent.ACTION_VIEW,
+				Intent i = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(url));
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				_context.startActivity(i);
@@ -92,7 +92,7 @@ public class MainActivity extends Activity {
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// Limits resolution to the given package, so another app cannot handle the link.
-			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT)
 				intent.setPackage(package_name);
 			context.startActivity(intent);
 			return true;
