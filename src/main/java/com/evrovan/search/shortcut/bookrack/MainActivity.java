@@ -86,10 +86,9 @@ public class MainActivity extends Activity {
 		return installed;
 	}
 
-	public boolean startAppBySchema(Context context, String package_name, String action) {
+	public boolean startAppBySchema(Context context, String package_name, String schema) {
 		try {
-			Uri uri = Uri.parse(action);
-			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(schema));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// Limits resolution to the given package, so another app cannot handle the link.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT)
